@@ -231,10 +231,9 @@ public class AchievementManager {
      * client both use these scopes.
      */
     private GoogleSignInOptions getSinginOptions() {
-        GoogleSignInOptions signInOption = new GoogleSignInOptions
+        return new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                 .build();
-        return signInOption;
     }
 
     private GoogleSignInClient getSignInClient() {
